@@ -83,7 +83,7 @@ public class DownloadManager
 						active = false;
 						
 					
-					String st = "Cantidad = " + downloaded / 1000 + " kB  de " + fileSize / 1000 + " kB  " + "--- " + 100 * downloaded / fileSize + " %";
+					String st = "Cantidad = " + downloaded / 1000 + " kB  de " + fileSize / 1000 + " kB  " + "--- " + 100L * downloaded / fileSize + " %";
 					System.out.println(st);
 				}
 									               

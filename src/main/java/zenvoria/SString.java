@@ -878,15 +878,15 @@ return(removeCharacters(param(position,separator),removeChars));
 
 
 /**
- * The PDF test only checks charAt(0) and requires a length over 4.
+ * PDF when the text starts with "%PDF" and is longer than 4 chars.
  */
 public int getContextFormat()
 {
 if(text.length()>4 && 
 	text.charAt(0)=='%' && 
-	text.charAt(0)=='%' && 
-	text.charAt(0)=='%' && 
-	text.charAt(0)=='%')
+	text.charAt(1)=='P' && 
+	text.charAt(2)=='D' && 
+	text.charAt(3)=='F')
 	return(ContextFormat.PDF);
 
 if(text.length()>8 && 
@@ -1012,7 +1012,8 @@ return(result.str());
 }
 
 /**
- * Works the opposite way: maps the second char of a 195-led pair through the table shown.
+ * Works the opposite way: turns each accented char of the table into char 195 followed by the
+ * mapped char.
  */
 public static String Ascii_to_Utf8(String st)
 {
@@ -1023,13 +1024,9 @@ int i=0;
 int c;
 char r;
 
-for(i=result.length()-2;i>=0;i--)
+for(i=result.length()-1;i>=0;i--)
 	{
 	c=result.charAt(i);
-	if(c==195)
-		{
-		result.delete(i,i+1);
-		c=result.charAt(i);
 		r=(char)c;
 		switch(c)
 			{
@@ -1041,7 +1038,10 @@ for(i=result.length()-2;i>=0;i--)
 			case 243: r='\u00b3';break;
 			case 250: r='\u00ba';break;
 			}
+	if(r!=c)
+		{
 		result.replace(i,r);
+		result.insert("\u00c3",i);
 		}
 	}
 return(result.str());

@@ -1,0 +1,38 @@
+package zenvoria;
+
+public class General
+{
+	public static boolean isLinux()
+	{
+		return System.getProperty("os.name").toLowerCase().startsWith("linux");
+	}
+
+	/**
+	 * Runs the command line (program and arguments separated by spaces) with the console's input and
+	 * output, and returns when it has ended. A command that can't be run is reported, and the
+	 * program goes on.
+	 */
+	public static void executeCmd(String command)
+	{
+		try
+		{
+			new ProcessBuilder(command.split(" ")).inheritIO().start().waitFor();
+		}
+		catch (Exception e)
+		{
+			System.out.println("No se pudo ejecutar '" + command + "': " + e.getMessage());
+		}
+	}
+
+	/**
+	 * Null means no error; any other text is shown and the program ends.
+	 */
+	public static void errorCheck(String error)
+	{
+		if (error == null)
+			return;
+
+		System.out.println("Error: " + error);
+		System.exit(1);
+	}
+}
