@@ -8,8 +8,8 @@ import java.net.URL;
 public class DownloadManager_Thread extends Thread
 {
     int theadNumber;
-    int downloaded = 0;
-    boolean active = true;
+    volatile int downloaded = 0;
+    volatile boolean active = true;
     int filePosition;
     int size;
     String urlAddress;
@@ -47,7 +47,7 @@ public class DownloadManager_Thread extends Thread
             connection.connect();
 			connection.setReadTimeout(10000);
                     
-            if (connection.getResponseCode() / 100 != 2)
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_PARTIAL)
 				error("Respuesta inválida del servidor web.");
                     
             int contentLength = connection.getContentLength();
@@ -79,7 +79,7 @@ public class DownloadManager_Thread extends Thread
                 int read = stream.read(buffer);                                                                                                                       
                 
                 if (read == -1)
-                    active = false;
+                    break;
                     
                 file.write(buffer, 0, read);
 					

@@ -9,18 +9,19 @@ public class General
 
 	/**
 	 * Runs the command line (program and arguments separated by spaces) with the console's input and
-	 * output, and returns when it has ended. A command that can't be run is reported, and the
-	 * program goes on.
+	 * output, and returns its exit status when it has ended. A command that can't be run is
+	 * reported and gives -1.
 	 */
-	public static void executeCmd(String command)
+	public static int executeCmd(String command)
 	{
 		try
 		{
-			new ProcessBuilder(command.split(" ")).inheritIO().start().waitFor();
+			return new ProcessBuilder(command.split(" ")).inheritIO().start().waitFor();
 		}
 		catch (Exception e)
 		{
 			System.out.println("No se pudo ejecutar '" + command + "': " + e.getMessage());
+			return -1;
 		}
 	}
 

@@ -27,7 +27,7 @@ public class Linux
 		
 		String prefix = "export " + name + "=";
 		
-		int i = text.indexOf(prefix + value);
+		int i = (text.str() + "\n").indexOf(prefix + value + "\n");
 		
 		if (i < 0)
 		{

@@ -92,7 +92,7 @@ public class SFile
 			if (!exists)
 			{
 				// Crear subdirectorios
-         		String path = destination.getParent();
+         		String path = destination.getAbsoluteFile().getParent();
          		File parentDir = new File(path);
          	
          		boolean parentExists = true;

@@ -961,7 +961,7 @@ if(getContextFormat()!=ContextFormat.RTF)
 try
 {
 //Create a StyledDocument from the RTF document.
-ByteArrayInputStream inpStr=new ByteArrayInputStream(text.toString().getBytes());
+ByteArrayInputStream inpStr=new ByteArrayInputStream(text.toString().getBytes("ISO-8859-1"));
 RTFEditorKit rtf=new RTFEditorKit();
 Document doc=rtf.createDefaultDocument();
 rtf.read(inpStr,doc,0);
@@ -1221,7 +1221,7 @@ if(CompareStr(st1,st2)>0)
 for(i=0; i<10; i++)
 	{
 	if(equal(st1,st2))
-		return(count*dir);
+		return(count);
 	count+=dir;
 	if(dir>0)
 		st1=addString(st1,1);
@@ -1257,7 +1257,7 @@ for(i=0;i<text.length();i++)
 	}
 
 //Final
-i2=text.length();
+i2=i1;
 for(i=text.length()-1;i>=0;i--)
 	{
 	if(text.charAt(i)>' ')

@@ -122,9 +122,12 @@ public class ZenvoRia
 			System.out.println("El archivo no pudo ser bajado... intentando otro método (puede demorar):");                                                                      
 			String st = "wget " + "http://downloads.example/programas/siscon/siscon_war.zip" + " -O " + p.zipped_filepath;
 			System.out.println(st);
-			General.executeCmd(st);							
+			if (General.executeCmd(st) != 0)
+				General.errorCheck("No se pudo bajar el archivo " + p.zipped_filepath);
 			System.out.println("Archivo bajado: " + p.zipped_filepath);
 		}
+		else
+			General.errorCheck("No se pudo bajar el archivo " + p.zipped_filepath);
 		System.out.println();   		
 	}
 	

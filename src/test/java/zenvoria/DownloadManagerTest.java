@@ -49,12 +49,15 @@ public class DownloadManagerTest
 	}
 
 	@Test
-	public void missingFileGivesFalseAndNoFile()
+	public void failedDownloadGivesFalseAndNoFile()
 	{
-		File destination = new File(folder.getRoot(), "missing.bin");
+		File destination = new File(folder.getRoot(), "file.bin");
 
 		assertFalse(DownloadManager.download("http://127.0.0.1:" + site.port() + "/missing.bin", destination.getPath()));
+		assertFalse(destination.exists());
 
+		site.rangesIgnored = true;
+		assertFalse(DownloadManager.download("http://127.0.0.1:" + site.port() + "/file.bin", destination.getPath()));
 		assertFalse(destination.exists());
 	}
 }

@@ -10,19 +10,20 @@ import com.sun.net.httpserver.HttpServer;
 
 /**
  * Test helper: serves one file on 127.0.0.1, answering "Range: bytes=N-" with 206 and the rest of
- * the file, and any other path with 404.
+ * the file (unless rangesIgnored, then 200 and the whole file), and any other path with 404.
  */
 class RangeServer
 {
 	final HttpServer server;
 	final List<String> ranges = new CopyOnWriteArrayList<String>();
+	volatile boolean rangesIgnored;
 
 	RangeServer(String path, byte[] content) throws IOException
 	{
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext(path, exchange ->
 		{
-			String range = exchange.getRequestHeaders().getFirst("Range");
+			String range = rangesIgnored ? null : exchange.getRequestHeaders().getFirst("Range");
 			int from = 0;
 			if (range != null)
 			{

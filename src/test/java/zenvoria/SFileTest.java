@@ -25,6 +25,17 @@ public class SFileTest
 		assertTrue(SFile.copyFile(source.getPath(), destination.getPath()));
 
 		assertArrayEquals(Files.readAllBytes(source.toPath()), Files.readAllBytes(destination.toPath()));
+
+		File bare = new File("siscon-copia.war");
+		try
+		{
+			assertTrue(SFile.copyFile(source.getPath(), bare.getPath()));
+			assertArrayEquals(Files.readAllBytes(source.toPath()), Files.readAllBytes(bare.toPath()));
+		}
+		finally
+		{
+			bare.delete();
+		}
 	}
 
 	@Test

@@ -29,6 +29,10 @@ public class SStringTest
 
 		assertEquals("b0", SString.addString("a9", 1));
 		assertEquals("100", SString.addString("99", 1));
+		assertEquals(1, SString.getDifference("a9", "b0"));
+		assertEquals(-1, SString.getDifference("b0", "a9"));
+
+		assertEquals("", SString.trimString(" \t\n"));
 	}
 
 	@Test

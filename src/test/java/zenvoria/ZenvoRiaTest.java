@@ -11,6 +11,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -63,6 +64,36 @@ public class ZenvoRiaTest
 			System.clearProperty("http.proxyPort");
 			site.server.stop(0);
 			General.executeCmd(glassfish + "/bin/asadmin stop-domain domain1");
+		}
+	}
+
+	@Test
+	public void failedDownloadStopsBeforeTouchingGlassfish() throws Exception
+	{
+		String glassfish = new File("target/glassfish7").getAbsolutePath();
+		File war = new File(glassfish + "/glassfish/domains/domain1/autodeploy/siscon.war");
+		war.getParentFile().mkdirs();
+		boolean placed = war.createNewFile();
+		Path profile = Paths.get("/etc/profile");
+		byte[] savedProfile = Files.readAllBytes(profile);
+		RangeServer site = new RangeServer("/other.zip", new byte[1]);
+		ProcessBuilder builder = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Dhttp.proxyHost=127.0.0.1", "-Dhttp.proxyPort=" + site.port(),
+			"-cp", System.getProperty("java.class.path"), "zenvoria.ZenvoRia", "GLASSFISH_HOME=" + glassfish, "SISCON_HOME=" + folder.getRoot() + "/siscon");
+		builder.environment().put("http_proxy", "http://127.0.0.1:" + site.port());
+		Process run = builder.inheritIO().start();
+		try
+		{
+			assertTrue(run.waitFor(60, TimeUnit.SECONDS));
+			assertEquals(1, run.exitValue());
+			assertTrue(war.exists());
+		}
+		finally
+		{
+			run.destroyForcibly().waitFor();
+			Files.write(profile, savedProfile);
+			site.server.stop(0);
+			if (placed)
+				war.delete();
 		}
 	}
 }
