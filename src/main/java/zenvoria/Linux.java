@@ -7,8 +7,8 @@ public class Linux
 		SString text = new SString();
 		General.errorCheck(text.loadFromFile("/etc/profile"));
 									
-		boolean glassChanged = updateText(text, "GLASSFISH_HOME", p.glassfish_home);
-		boolean sisconChanged = updateText(text, "SISCON_HOME", p.siscon_home);
+		boolean glassChanged = updateText(text, Var.VAR_GLASSFISH_HOME, p.glassfish_home);
+		boolean sisconChanged = updateText(text, Var.VAR_SISCON_HOME, p.siscon_home);
 			
 		if (glassChanged || sisconChanged)
 		{

@@ -6,7 +6,7 @@ public class Var
 {
 public static final String ZIPPED_FILENAME="siscon_war.zip";
 public static final String DEPLOY_NAME="siscon.war";
-public static final String DEPLOY_DEPLOYED="siscon_war.deployed";
+public static final String DEPLOY_DEPLOYED="siscon.war_deployed";
 public static final String DEPLOY_FAILED="siscon.war_deployFailed";
 public static final String WEB_FILE_LOCATION="http://downloads.example/programas/siscon/siscon_war.zip";
 public static final String VAR_SISCON_HOME="SISCON_HOME";

@@ -22,9 +22,9 @@ public class ZenvoRia
 		p.input = new Scanner(System.in);                                                  							
 
 		boolean glassOk = false;
-		p.glassfish_home = extractParameter(args, "GLASSFISH_HOME");
+		p.glassfish_home = extractParameter(args, Var.VAR_GLASSFISH_HOME);
 		if (p.glassfish_home == null)
-			p.glassfish_home = p.glassfish_home = SOperatingSystem.getenv("GLASSFISH_HOME");
+			p.glassfish_home = p.glassfish_home = SOperatingSystem.getenv(Var.VAR_GLASSFISH_HOME);
 		else
 			glassOk = true;
 			
@@ -40,9 +40,9 @@ public class ZenvoRia
 			p.glassfish_home = getInput("->Indicar directorio de GLASSFISH", p.glassfish_home);
 
 		boolean sisconOk = false;
-		p.siscon_home = extractParameter(args, "SISCON_HOME");
+		p.siscon_home = extractParameter(args, Var.VAR_SISCON_HOME);
 		if (p.siscon_home == null)
-			p.siscon_home = p.siscon_home = SOperatingSystem.getenv("SISCON_HOME");
+			p.siscon_home = p.siscon_home = SOperatingSystem.getenv(Var.VAR_SISCON_HOME);
 		else
 			sisconOk = true;
 
@@ -58,7 +58,7 @@ public class ZenvoRia
 			p.siscon_home = getInput("->Indicar directorio de SISCON", p.siscon_home);
 		
 		
-		p.zipped_filepath = p.siscon_home + "/" + "siscon_war.zip";
+		p.zipped_filepath = p.siscon_home + "/" + Var.ZIPPED_FILENAME;
 		
 		p.dirDeploy = p.glassfish_home + "/glassfish/domains/domain1/autodeploy/";		
 				
@@ -110,17 +110,17 @@ public class ZenvoRia
 	private void process_downloadFile()
 	{
 		SFile.deleteFile(p.zipped_filepath);                  
-		SFile.deleteFile(p.siscon_home + "/" + "siscon.war");
+		SFile.deleteFile(p.siscon_home + "/" + Var.DEPLOY_NAME);
 		
 		System.out.println("**** Bajando archivo " + p.zipped_filepath);
-		if (DownloadManager.download("http://downloads.example/programas/siscon/siscon_war.zip", p.zipped_filepath))
+		if (DownloadManager.download(Var.WEB_FILE_LOCATION, p.zipped_filepath))
 		{
 			System.out.println("Archivo bajado: " + p.zipped_filepath);
 		}
 		else if (General.isLinux())
 		{
 			System.out.println("El archivo no pudo ser bajado... intentando otro método (puede demorar):");                                                                      
-			String st = "wget " + "http://downloads.example/programas/siscon/siscon_war.zip" + " -O " + p.zipped_filepath;
+			String st = "wget " + Var.WEB_FILE_LOCATION + " -O " + p.zipped_filepath;
 			System.out.println(st);
 			if (General.executeCmd(st) != 0)
 				General.errorCheck("No se pudo bajar el archivo " + p.zipped_filepath);
@@ -144,9 +144,9 @@ public class ZenvoRia
 	{
 		System.out.println("**** Eliminar archivos viejos...");
 		
-		SFile.deleteFile(p.dirDeploy + "siscon.war_deployed");
-		SFile.deleteFile(p.dirDeploy + "siscon.war_deployFailed");
-		SFile.deleteFile(p.dirDeploy + "siscon.war");
+		SFile.deleteFile(p.dirDeploy + Var.DEPLOY_DEPLOYED);
+		SFile.deleteFile(p.dirDeploy + Var.DEPLOY_FAILED);
+		SFile.deleteFile(p.dirDeploy + Var.DEPLOY_NAME);
 		
 		System.out.println();
 	}
@@ -163,8 +163,8 @@ public class ZenvoRia
 	
 	private void process_copyWarFileForDeployment()
 	{
-		String s = p.siscon_home + "/" + "siscon.war";
-		SFile.copyFile(s, p.dirDeploy + "siscon.war");
+		String s = p.siscon_home + "/" + Var.DEPLOY_NAME;
+		SFile.copyFile(s, p.dirDeploy + Var.DEPLOY_NAME);
 	}
 	
 	private void process_waitDeployment()
@@ -187,7 +187,7 @@ public class ZenvoRia
 			}
 			
 			// Ok?
-			if (SFile.fileExists(p.dirDeploy + "siscon.war_deployed"))
+			if (SFile.fileExists(p.dirDeploy + Var.DEPLOY_DEPLOYED))
 			{
 				System.out.println("*************************************************************");
 				System.out.println("**** Instalación exitosa en el servidor Java - Glassfish ****");
@@ -196,7 +196,7 @@ public class ZenvoRia
 			}
 			
 			// Failed?
-			if (SFile.fileExists(p.dirDeploy + "siscon.war_deployFailed"))
+			if (SFile.fileExists(p.dirDeploy + Var.DEPLOY_FAILED))
 			{
 				System.out.println("??? No se pudo instalar SISCON en el servidor Java - Glassfish");
 				fin = true;
