@@ -92,7 +92,6 @@ public class DownloadManager
 				if (downloaded < fileSize)
 				{
 					p.error("No se pudo bajar el archivo completo.");
-					p.ok = false;
 				}
 
 				// Rename
@@ -123,7 +122,6 @@ public class DownloadManager
         try
         {         
             URL url = new URL(urlAddress);                
-			url.openConnection().setConnectTimeout(10000);                        
             URLConnection conn = url.openConnection();
 			conn.setConnectTimeout(600000);	
 			conn.setReadTimeout(600000);	

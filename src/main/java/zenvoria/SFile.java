@@ -46,10 +46,6 @@ public class SFile
 					}
 				}
 			}
-			else
-			{
-				continue;
-			}
 		}
 
 		return result;
@@ -88,17 +84,13 @@ public class SFile
 			File source = new File(sourceName);
 			File destination = new File(destinationName);
 
-			boolean exists = destination.exists();
-			if (!exists)
+			if (!destination.exists())
 			{
 				// Crear subdirectorios
-         		String path = destination.getAbsoluteFile().getParent();
-         		File parentDir = new File(path);
+         		File parentDir = destination.getAbsoluteFile().getParentFile();
          	
-         		boolean parentExists = true;
-         		
          		if (!parentDir.exists())
-         			parentExists = parentDir.mkdirs();
+         			parentDir.mkdirs();
          		
          	    destination.createNewFile();
 			}

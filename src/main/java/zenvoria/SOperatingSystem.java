@@ -13,8 +13,7 @@ public class SOperatingSystem
 			try
 			{
 				// -2147483646 = HKEY_LOCAL_MACHINE
-				String result = SWindowsRegistry.getKeySz(-2147483646, "SYSTEM\\CurrentControlSet\\Control\\Session Manager\\Environment", varname);
-				return result;
+				return SWindowsRegistry.getKeySz(-2147483646, "SYSTEM\\CurrentControlSet\\Control\\Session Manager\\Environment", varname);
 			}
 			catch (Exception e)
 			{  }

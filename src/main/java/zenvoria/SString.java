@@ -700,7 +700,6 @@ return(e.toString());
  */
 public String saveToFile(String archivo)
 {
-String resultado=new String();
 try
 {
 FileOutputStream outfile=new FileOutputStream(archivo);
@@ -944,7 +943,7 @@ for(int i=0; i<max; i++)
 
 if(text.length()==0)
 	return(false);
-if(controls>((max*1)/10))
+if(controls>(max/10))
 	return(true);
 return(false);
 }
@@ -1160,7 +1159,6 @@ SString st=new SString(text);
 int carry;
 int x;
 char ch;
-int c;
 
 if(value>=0)
 	{
@@ -1182,9 +1180,7 @@ if(value>=0)
 					else
 						{
 						carry=0;
-						c=(int)ch;
-						c++;
-						ch=(char)c;
+						ch++;
 						}
 
 			st.replace(x,ch);

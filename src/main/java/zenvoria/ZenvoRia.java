@@ -24,7 +24,7 @@ public class ZenvoRia
 		boolean glassOk = false;
 		p.glassfish_home = extractParameter(args, Var.VAR_GLASSFISH_HOME);
 		if (p.glassfish_home == null)
-			p.glassfish_home = p.glassfish_home = SOperatingSystem.getenv(Var.VAR_GLASSFISH_HOME);
+			p.glassfish_home = SOperatingSystem.getenv(Var.VAR_GLASSFISH_HOME);
 		else
 			glassOk = true;
 			
@@ -42,7 +42,7 @@ public class ZenvoRia
 		boolean sisconOk = false;
 		p.siscon_home = extractParameter(args, Var.VAR_SISCON_HOME);
 		if (p.siscon_home == null)
-			p.siscon_home = p.siscon_home = SOperatingSystem.getenv(Var.VAR_SISCON_HOME);
+			p.siscon_home = SOperatingSystem.getenv(Var.VAR_SISCON_HOME);
 		else
 			sisconOk = true;
 
@@ -163,8 +163,7 @@ public class ZenvoRia
 	
 	private void process_copyWarFileForDeployment()
 	{
-		String s = p.siscon_home + "/" + Var.DEPLOY_NAME;
-		SFile.copyFile(s, p.dirDeploy + Var.DEPLOY_NAME);
+		SFile.copyFile(p.siscon_home + "/" + Var.DEPLOY_NAME, p.dirDeploy + Var.DEPLOY_NAME);
 	}
 	
 	private void process_waitDeployment()
@@ -177,7 +176,7 @@ public class ZenvoRia
 		
 		do
 		{
-			try {Thread.currentThread().sleep(1000);} catch (Exception e) {}
+			try {Thread.sleep(1000);} catch (Exception e) {}
 
 			Date time = new Date();
 			if ((time.getTime() - time0.getTime()) > MAX_WAIT)
