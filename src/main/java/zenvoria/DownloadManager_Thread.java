@@ -7,7 +7,7 @@ import java.net.URL;
 
 public class DownloadManager_Thread extends Thread
 {
-    int theadNumber;
+    int threadNumber;
     volatile int downloaded = 0;
     volatile boolean active = true;
     int filePosition;
@@ -19,11 +19,11 @@ public class DownloadManager_Thread extends Thread
     static final int MAX_BUFFER_SIZE = 1024;   
     
     
-    public DownloadManager_Thread(DownloadManager.Parameters p, String urlAddress, String destinationPath, int theadNumber, int filePosition, int size)
+    public DownloadManager_Thread(DownloadManager.Parameters p, String urlAddress, String destinationPath, int threadNumber, int filePosition, int size)
     {
         this.p = p;
         this.urlAddress = urlAddress;
-        this.theadNumber = theadNumber;
+        this.threadNumber = threadNumber;
         this.filePosition = filePosition;
         this.destinationPath = destinationPath;
         this.size = size;
