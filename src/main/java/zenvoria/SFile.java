@@ -72,11 +72,11 @@ public class SFile
 	}  
 	
 	/*********************************************************************************************/                          
-	///<summary>
-	///Copia un archivo.
-	///</summary>
-	///<param name="sourceName">Nombre del archivo original.</param>
-	///<param name="destinationName">Nombre del archivo a crear.</param>
+	/**
+	 * Copia un archivo.
+	 * @param sourceName Nombre del archivo original.
+	 * @param destinationName Nombre del archivo a crear.
+	 */
 	public static boolean copyFile(String sourceName, String destinationName)
 	{                                                                                                           
 		try
@@ -116,10 +116,10 @@ public class SFile
 	}
 	
 	/*********************************************************************************************/
-	///<summary>
-	///Borra el archivo.
-	///</summary>
-	///<param name="fileName">Nombre del archivo a eliminar.</param>
+	/**
+	 * Borra el archivo.
+	 * @param fileName Nombre del archivo a eliminar.
+	 */
 	public static boolean deleteFile(String fileName)
 	{
 		try
@@ -134,11 +134,11 @@ public class SFile
 	}
 	
 	/*********************************************************************************************/                                                                        
-	///<summary>
-	///Renombra un archivo.
-	///</summary>
-	///<param name="fileName">Nombre del archivo original.</param>
-	///<param name="newFileName">Nuevo nombre del archivo.</param>
+	/**
+	 * Renombra un archivo.
+	 * @param fileName Nombre del archivo original.
+	 * @param newFileName Nuevo nombre del archivo.
+	 */
 	public static boolean renameFile(String fileName, String newFileName)
 	{
 		try
